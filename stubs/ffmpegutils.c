@@ -1,6 +1,7 @@
 /*
  * Stand-in for libffmpegutils, the app's ffmpeg build for Android, which can't be had here:
- * VideoEngine.convertvideo runs Debian's ffmpeg program and returns its exit status.
+ * VideoEngine.convertvideo runs Debian's ffmpeg program and returns its exit status. It encodes
+ * with libx264 and aac, which all five formats take, so the preset applies to each.
  */
 #include <jni.h>
 #include <spawn.h>
@@ -17,7 +18,8 @@ JNIEXPORT jint JNICALL Java_com_video_converter_util_VideoEngine_convertvideo(
 		s[i] = (char *) (*env)->GetStringUTFChars(env, args[i], NULL);
 
 	char *argv[] = { "ffmpeg", "-nostdin", "-loglevel", "error", "-y", "-i",
-			s[0], "-f", s[2], "-preset", s[3], s[1], NULL };
+			s[0], "-f", s[2], "-c:v", "libx264", "-c:a", "aac", "-preset", s[3],
+			s[1], NULL };
 	pid_t pid;
 	int status = -1;
 	if (posix_spawnp(&pid, "ffmpeg", NULL, NULL, argv, environ) == 0)

@@ -35,12 +35,12 @@ public class ViewVideoTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** Opens ViewVideo on the source and taps "avi", the second format. */
-	ViewVideo convertToAvi(File source) {
+	/** Opens ViewVideo on the source and taps "3gp", the fifth format. */
+	ViewVideo convertTo3gp(File source) {
 		ViewVideo activity = Robolectric.buildActivity(ViewVideo.class,
 				new Intent().putExtra("videofilename", source.getPath())).setup().get();
 		ListView formats = activity.findViewById(R.id.formatList);
-		formats.performItemClick(null, 1, 1);
+		formats.performItemClick(null, 4, 4);
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -54,10 +54,11 @@ public class ViewVideoTest {
 	@Test
 	public void convertsToTheChosenFormatAndOpensTheList() throws Exception {
 		File source = new File(storage, "clip.mp4");
-		assertEquals(0, ffmpeg("-f", "lavfi", "-i", "testsrc=d=1:s=64x48:r=5", source.getPath()));
-		ViewVideo activity = convertToAvi(source);
+		assertEquals(0, ffmpeg("-f", "lavfi", "-i", "testsrc=d=1:s=64x48:r=5", "-f", "lavfi",
+				"-i", "sine=d=1", source.getPath()));
+		ViewVideo activity = convertTo3gp(source);
 
-		File target = new File(storage, "VideoConverter/avi-000-clip.avi");
+		File target = new File(storage, "VideoConverter/3gp-000-clip.3gp");
 		assertEquals(0, ffmpeg("-i", target.getPath(), "-f", "null", "-"));
 		assertEquals(VideoListActivity.class.getName(), shadowOf(activity)
 				.getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +73,7 @@ public class ViewVideoTest {
 	public void aSourceThatIsNoVideoGivesAMessage() throws Exception {
 		File source = new File(storage, "notes.mp4");
 		Files.writeString(source.toPath(), "not a video");
-		ViewVideo activity = convertToAvi(source);
+		ViewVideo activity = convertTo3gp(source);
 		assertEquals("Conversion failed", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
