@@ -1,11 +1,14 @@
 package com.video.converter.util;
 
+import android.util.Log;
+
 public class VideoEngine {
 
 	static {
 		try {
 			System.loadLibrary("ffmpegutils");
 		} catch (UnsatisfiedLinkError e) {
+			Log.e("VideoEngine", "Can't load libffmpegutils", e);
 		} catch (Exception e) {
 		}
 	}

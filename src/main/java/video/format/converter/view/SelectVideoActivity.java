@@ -52,6 +52,7 @@ public class SelectVideoActivity extends Activity {
 	ArrayList videoList = new ArrayList();
 	private PowerManager pm;
 	private WakeLock wl;
+	private loadVideo task;
 
 	@SuppressLint("NewApi")
 	private boolean getVideoList() {
@@ -107,7 +108,7 @@ public class SelectVideoActivity extends Activity {
 	private class loadVideo extends AsyncTask<Object, Object, Boolean> {
 		/**
 		 * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute
-		 * dismisses it.
+		 * or onDestroy dismisses it.
 		 */
 		ProgressDialog pd = null;
 
@@ -197,12 +198,15 @@ public class SelectVideoActivity extends Activity {
 		wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		findViewById();
 		initImageLoader();
-		new loadVideo().execute();
+		task = new loadVideo();
+		task.execute();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		task.cancel(false);
+		task.pd.dismiss();
 		if (imgLoader != null) {
 			// The loader is a shared singleton, so this empties the caches for every screen that
 			// uses it.

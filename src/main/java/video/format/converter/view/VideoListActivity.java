@@ -78,8 +78,6 @@ public class VideoListActivity extends Activity {
 							Intent intent = new Intent(VideoListActivity.this,
 									ViewVideo.class);
 							intent.putExtra("videofilename", vd.videoPath);
-							intent.putExtra("position", possition);
-							intent.putExtra("isfrommain", true);
 							finish();
 							startActivity(intent);
 						} else {

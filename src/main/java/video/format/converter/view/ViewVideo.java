@@ -31,6 +31,7 @@ public class ViewVideo extends Activity {
 	/** The chosen format, which FileUtils.getTargetFileName reads. */
 	public static String outputformat;
 	String videoPath;
+	convertVideo task;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,16 +51,13 @@ public class ViewVideo extends Activity {
 				outputformat = (String) parent.getItemAtPosition(position);
 				new File(Environment.getExternalStorageDirectory(),
 						"VideoConverter").mkdirs();
-				new convertVideo().execute();
+				task = new convertVideo();
+				task.execute();
 			}
 		});
 	}
 
 	private class convertVideo extends AsyncTask<Object, Object, Integer> {
-		/**
-		 * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute
-		 * dismisses it.
-		 */
 		ProgressDialog pd = null;
 
 		@Override
@@ -89,6 +87,15 @@ public class ViewVideo extends Activity {
 			pd.show();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (task != null) {
+			task.cancel(false);
+			task.pd.dismiss();
+		}
 	}
 
 }

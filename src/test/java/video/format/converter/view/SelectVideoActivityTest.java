@@ -1,6 +1,7 @@
 package video.format.converter.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,19 @@ public class SelectVideoActivityTest {
 	public void noVideosLeaveTheGridEmpty() {
 		SelectVideoActivity activity = Robolectric
 				.setupActivity(SelectVideoActivity.class);
+		assertNull(((GridView) activity.findViewById(R.id.VideogridView)).getAdapter());
+	}
+
+	@Test
+	public void closingWhileLoadingDismissesTheDialogAndDropsTheList() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "a.mp4").createNewFile();
+		Runnable[] load = new Runnable[1];
+		ShadowPausedAsyncTask.overrideExecutor(task -> load[0] = task);
+		SelectVideoActivity activity = Robolectric.buildActivity(SelectVideoActivity.class)
+				.setup().destroy().get();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		load[0].run();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((GridView) activity.findViewById(R.id.VideogridView)).getAdapter());
 	}
 

@@ -2,7 +2,6 @@ package video.format.converter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
-	/** Taps the row and then "Play" (0) or "Delete" (1). */
 	static void choose(GridView grid, int position, int item) {
 		grid.getAdapter().getView(position, null, grid).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -51,7 +49,6 @@ public class VideoListActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ViewVideo.class.getName(), intent.getComponent().getClassName());
 		assertEquals(second.getPath(), intent.getStringExtra("videofilename"));
-		assertTrue(intent.getBooleanExtra("isfrommain", false));
 	}
 
 	@Test

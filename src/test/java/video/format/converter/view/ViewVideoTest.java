@@ -35,7 +35,6 @@ public class ViewVideoTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** Opens ViewVideo on the source and taps "3gp", the fifth format. */
 	ViewVideo convertTo3gp(File source) {
 		ViewVideo activity = Robolectric.buildActivity(ViewVideo.class,
 				new Intent().putExtra("videofilename", source.getPath())).setup().get();
