@@ -121,8 +121,7 @@ public class SelectVideoActivity extends Activity {
 		protected void onPostExecute(Boolean result) {
 			pd.dismiss();
 
-			boolean isSuccess = result;
-			if (isSuccess) {
+			if (result) {
 				VideoCursorAdapter adapter = new VideoCursorAdapter(
 						SelectVideoActivity.this, videoList, imgLoader, 1);
 				videogrid.setAdapter(adapter);
